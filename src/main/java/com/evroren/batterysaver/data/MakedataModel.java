@@ -1,0 +1,4 @@
+package com.evroren.batterysaver.data;
+
+public class MakedataModel {
+}
