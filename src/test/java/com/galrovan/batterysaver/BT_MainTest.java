@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -43,8 +44,9 @@ public class BT_MainTest {
 		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 200);
 		Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 60000);
 		Settings.System.putInt(resolver, Settings.System.AIRPLANE_MODE_ON, 0);
-		main = Robolectric.buildActivity(BT_Main.class,
-				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(BT_Main.class.getName(), launcher.getComponent().getClassName());
+		main = Robolectric.buildActivity(BT_Main.class, launcher).setup().get();
 	}
 
 	private int setting(String name) throws Exception {
