@@ -71,7 +71,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 						.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 				Log.e("flightmode_enable", flightmode_enable + "");
 
-				if (flightmode_enable) {
+				if (!flightmode_enable) {
 					Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON,
 							flightmode_enable ? 0 : 1);
 					Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");

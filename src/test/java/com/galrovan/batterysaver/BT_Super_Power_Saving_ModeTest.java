@@ -47,6 +47,7 @@ public class BT_Super_Power_Saving_ModeTest {
 
 	@Test
 	public void okSavesPower() throws Exception {
+		Settings.System.putInt(resolver, Settings.System.AIRPLANE_MODE_ON, 0);
 		Activity activity = click(R.id.btnsavingmodeok);
 		assertEquals(1, shadowOf(activity).getResultIntent().getFlags());
 		assertEquals(25, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
@@ -64,7 +65,7 @@ public class BT_Super_Power_Saving_ModeTest {
 	private void assertSaved() throws Exception {
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 		assertEquals(15000, Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT));
-		assertEquals(0, Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON));
+		assertEquals(1, Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON));
 		assertFalse(wifi.isWifiEnabled());
 	}
 

@@ -288,7 +288,7 @@ public class ConstantData {
 				activity.getContentResolver(),
 				Settings.System.AIRPLANE_MODE_ON, 0) == 1 ? true : false;
 		Log.e("flightmode_enable", "" + flightmode_enable);
-		if (flightmode_enable) {
+		if (!flightmode_enable) {
 
 			android.provider.Settings.System.putInt(
 					activity.getContentResolver(),
@@ -298,7 +298,7 @@ public class ConstantData {
 			Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 			intent.putExtra("state", flightmode_enable ? false : true);
 			activity.sendBroadcast(intent);
-			Log.e("on flightmode_enable", "off");
+			Log.e("on flightmode_enable", "on");
 		}
 
 		wifiManager = (WifiManager) activity
