@@ -74,7 +74,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 				if (!flightmode_enable) {
 					Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON,
 							flightmode_enable ? 0 : 1);
-					Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
+					Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 					intent.putExtra("state", !flightmode_enable);
 					sendBroadcast(intent);
 					Log.e("if", "if");
