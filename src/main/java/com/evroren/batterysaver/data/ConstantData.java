@@ -158,13 +158,13 @@ public class ConstantData {
 
 	public static boolean turnOnDataConnection(boolean ON, Context context) {
 		try {
-			if (android.os.Build.VERSION.SDK_INT == 8)
+			if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.FROYO)
 			{
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				Class<?> connectivityManagerClass = Class
+				Class<?> telephonyManagerClass = Class
 						.forName(telephonyManager.getClass().getName());
-				Method getITelephonyMethod = connectivityManagerClass
+				Method getITelephonyMethod = telephonyManagerClass
 						.getDeclaredMethod("getITelephony");
 				getITelephonyMethod.setAccessible(true);
 				Object ITelephonyStub = getITelephonyMethod
