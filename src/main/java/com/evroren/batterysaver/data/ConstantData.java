@@ -310,7 +310,7 @@ public class ConstantData {
 
 	}
 
-	public static void customize_mode(Activity activity, int brighness,
+	public static void customize_mode(Activity activity, int percentbrighness,
 			int standbyindex) {
 		try {
 			// float range is 0 to 1, only for this Window
@@ -320,15 +320,14 @@ public class ConstantData {
 			curBrightnessValue = android.provider.Settings.System.getInt(
 					activity.getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS);
-			int percentbrighness = brighness;
 
-			float brightness = (float) percentbrighness / (float) 100;
+			float brightness = (float) percentbrighness / 100;
 			lp.screenBrightness = brightness;
 			window.setAttributes(lp);
 
 			// change the actual system brightness (range is 0 - 255)
 
-			int SysBackLightValue = (int) ((255 * percentbrighness) / 100);
+			int SysBackLightValue = (255 * percentbrighness) / 100;
 			Log.e("SysBackLightValue", SysBackLightValue + "");
 			android.provider.Settings.System
 					.putInt(activity.getContentResolver(),
