@@ -51,9 +51,8 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 							android.provider.Settings.System.SCREEN_BRIGHTNESS);
 
 					lp.screenBrightness = 10 / (float) 100;
-					float brightnessvalue = lp.screenBrightness;
 					window.setAttributes(lp);
-					int SysBackLightValue = (int) (255.0f * brightnessvalue);
+					int SysBackLightValue = (int) (255.0f * lp.screenBrightness);
 					Log.e("SysBackLightValue", SysBackLightValue + "");
 					android.provider.Settings.System.putInt(getContentResolver(),
 							android.provider.Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
